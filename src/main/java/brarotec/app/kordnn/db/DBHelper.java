@@ -29,8 +29,7 @@ public class DBHelper extends SQLiteOpenHelper{
     public  DBHelper(Context context){
          super(context, DATABASE_NAME, null, DATABASE_CURRENT_VERSION);
          this.context = context;
-         DATABASE_PATH = "/data/data/" + context.getPackageName()
-                + File.separator +"databases" + File.separator;
+         DATABASE_PATH = new File(DBKord.getPathDB(context, DATABASE_NAME)).getParent() + File.separator;
     }
 
     /**
