@@ -71,7 +71,8 @@ public class ItemProduct implements Serializable {
         this.bitmap0 = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
     public void setImgBitmap1(byte[] bytes) {
-        this.bitmap1 = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        // A row written without img1 keeps bitmap1 null.
+        this.bitmap1 = bytes == null ? null : BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
     public void setImgBitmap(String base64) {
         // Flag 0 is Base64.DEFAULT. Malformed input throws and is caught below, leaving bitmap0
