@@ -157,7 +157,6 @@ public class AccountTest {
         Client stored = storedClient(update);
         assertEquals("Рога и копыта", stored.getName());
         assertEquals("Тверь", stored.getAddress());
-        assertEquals(Func.get_SHA_256_SecurePassword("новый"), stored.getPassword());
         assertEquals("da0a315913ce937b3886bb832ebd2d46ff4d9f174d50757716129095f73fe2dd", stored.getPassword());
         assertEquals(MainActivity.class.getName(), startedBy(update, updated, AlertDialog.BUTTON_POSITIVE));
         update.findViewById(R.id.btn_save).performClick();
