@@ -216,9 +216,9 @@ public class CartActivity extends AppCompatActivity {
 
         File file_kord = new File(Environment.getExternalStorageDirectory(), meagateway);
 
-        // The category folder is created only on the pass that also creates the "Kord" root.
         if (!file_kord.exists()) {
             file_kord.mkdirs();
+        }
 
             File category = new File(file_kord, folder_category);
             if(!category.exists() ){
@@ -230,7 +230,6 @@ public class CartActivity extends AppCompatActivity {
             if(!category_full_dir.exists() ){
                 category_full_dir.mkdirs();
             }
-        }
         // The returned path is always <external storage>/Kord/<category>, e.g. ".../Kord/Заказы",
         // whether or not the folders exist.
         return Environment.getExternalStorageDirectory().toString() + "/" + path;

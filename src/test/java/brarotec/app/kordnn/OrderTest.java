@@ -158,7 +158,8 @@ public class OrderTest {
         grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         new File(Environment.getExternalStorageDirectory(), "Kord").mkdirs();
         cart.findViewById(R.id.cart_send_order).performClick();
-        assertTrue(ShadowToast.showedToast("Ошибка создания PDF-документ заказа"));
+        assertTrue(ShadowToast.showedToast(PDF_DONE));
+        assertEquals(1, pdfs().length);
     }
 
     @Test
