@@ -68,6 +68,13 @@ public class CartTest {
         first.findViewById(R.id.cart_product_num_minus).performClick();
         assertEquals("1", count.getText().toString());
         assertEquals(1, Global.G_LIST_PRODUCT.get(0).getCount());
+        count.setText("0");
+        first.findViewById(R.id.cart_product_num_minus).performClick();
+        assertEquals("1", count.getText().toString());
+        assertEquals(1, Global.G_LIST_PRODUCT.get(0).getCount());
+        count.setText("");
+        first.findViewById(R.id.cart_product_num_plus).performClick();
+        assertEquals(1, Global.G_LIST_PRODUCT.get(0).getCount());
 
         first.findViewById(R.id.cart_product_to_delete).performClick();
         assertEquals("Товар удалён", ShadowToast.getTextOfLatestToast());
