@@ -3,6 +3,7 @@ package brarotec.app.kordnn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
@@ -16,8 +17,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 
+import brarotec.app.kordnn.db.DBHelper;
+import brarotec.app.kordnn.db.DBKord;
 import brarotec.app.kordnn.db.DBMenager;
 import brarotec.app.kordnn.items.ItemProduct;
 
@@ -62,6 +67,14 @@ public class DBMenagerTest {
         assertFalse(menager.isEmpty("kpp"));
         menager.clear("kpp");
         assertTrue(menager.isEmpty("kpp"));
+    }
+
+    @Test
+    public void failedAssetCopyIsReported() {
+        File file = new File(DBKord.getPathDB(RuntimeEnvironment.getApplication(), DBHelper.getDataBaseName()));
+        // A folder in the file's place makes writing the copy fail.
+        assertTrue(file.delete() && file.mkdir());
+        assertThrows(IOException.class, () -> new DBHelper(RuntimeEnvironment.getApplication()).db_copy());
     }
 
     @Test

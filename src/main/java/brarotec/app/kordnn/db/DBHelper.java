@@ -74,8 +74,9 @@ public class DBHelper extends SQLiteOpenHelper{
         boolean dbexist = db_check();
         if(!dbexist){
             // Opening through the helper first creates the databases folder and file, so the
-            // FileOutputStream in db_copy has a directory to write into.
-            this.getReadableDatabase();
+            // FileOutputStream in db_copy has a directory to write into. That connection is closed
+            // again, so no open connection holds the file that the copy replaces.
+            this.getReadableDatabase().close();
             try {
                     db_copy();
                     Toast.makeText(context.getApplicationContext(), "База данных загружена...", Toast.LENGTH_SHORT).show ();
@@ -102,11 +103,8 @@ public class DBHelper extends SQLiteOpenHelper{
 
     public  void db_copy() throws IOException {
 
-       try {
-            InputStream inputStream = context.getAssets().open(DATABASE_NAME);
-            String output = DATABASE_PATH + DATABASE_NAME;
-
-            OutputStream target = new FileOutputStream(output);
+       try (InputStream inputStream = context.getAssets().open(DATABASE_NAME);
+            OutputStream target = new FileOutputStream(DATABASE_PATH + DATABASE_NAME)) {
             byte[] bufer = new byte[WRITE_BUFFER_SIZE];
             int lenght;
             // read returns -1 at end of stream, and any count that is not positive ends the copy.
@@ -114,11 +112,10 @@ public class DBHelper extends SQLiteOpenHelper{
                 target.write(bufer, 0, lenght);
             }
             target.flush();
-            target.close();
-            inputStream.close();
 
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
     }
     public static int getDataBaseVersion(){
