@@ -121,7 +121,14 @@ public class OrderTest {
         String telegram = URLDecoder.decode(cart.client.getCreatedTelegramOrderTable("42"), "UTF-8");
         assertTrue(telegram, telegram.startsWith("<b>Заказ № 42</b>\nКлиент: Рога &amp; Копыта\n"));
         assertTrue(telegram, telegram.endsWith("2. Опора ОП-2 — <b>2</b> шт.\n"));
-        shadowOf(Looper.getMainLooper()).idle();
+
+        // No Telegram server answers here, so the order must not be reported as delivered.
+        for (int i = 0; i < 200 && !ShadowToast.showedToast("Ошибка отправки заказа..."); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(ShadowToast.showedToast("Ошибка отправки заказа..."));
+        assertFalse(ShadowToast.showedToast("Заказ доставлен..."));
     }
 
     @Test

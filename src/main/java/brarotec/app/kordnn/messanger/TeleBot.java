@@ -12,7 +12,7 @@ import java.net.URLConnection;
 
 /**
  * Sends strings[0] as a Telegram sendMessage request. The value handed to onPostExecute is the
- * request URL.
+ * request URL, or null when the request failed.
  */
 public class TeleBot extends AsyncTask<String,String,String> {
 
@@ -35,7 +35,7 @@ public class TeleBot extends AsyncTask<String,String,String> {
     protected void onPostExecute(String r) {
         super.onPostExecute(r);
         mProgressDialog.dismiss();
-        Toast.makeText(mContext,"Заказ доставлен...",Toast.LENGTH_LONG).show();
+        Toast.makeText(mContext, r != null ? "Заказ доставлен..." : "Ошибка отправки заказа...", Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -50,8 +50,8 @@ public class TeleBot extends AsyncTask<String,String,String> {
         try {URL url1 = new URL(url);
             URLConnection urlConnection = url1.openConnection();
             // Opening the input stream sends the GET request. The response body is never read.
-            new BufferedInputStream(urlConnection.getInputStream());
-        } catch (IOException e) {e.printStackTrace(); }
+            new BufferedInputStream(urlConnection.getInputStream()).close();
+        } catch (IOException e) {e.printStackTrace(); return null; }
         return url;
     }
 }
