@@ -269,7 +269,9 @@ public class DBMenager {
         cursor.moveToFirst();
 
         // count(*) always returns exactly one row, so moveToFirst succeeds even on an empty table.
-        return (cursor.getInt(0) <= 0) ? true : false;
+        boolean empty = (cursor.getInt(0) <= 0) ? true : false;
+        cursor.close();
+        return empty;
     }
 
 
