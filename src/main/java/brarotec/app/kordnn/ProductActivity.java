@@ -37,7 +37,7 @@ public class ProductActivity extends AppCompatActivity {
         mCtx = this;
         Intent intent = getIntent();
         setEventToolBar();
-        TextView title = (TextView) findViewById(R.id.title_name_product);
+        TextView title = findViewById(R.id.title_name_product);
         title.setText(intent.getStringExtra("title"));
         DBMenager menager = new DBMenager(this);
         ArrayList<ItemProduct> listProduct = new ArrayList<>();
@@ -56,7 +56,7 @@ public class ProductActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-         TextView cart = (TextView) findViewById(R.id.product_menu_toolbar).findViewById(R.id.tb_cart_text);
+         TextView cart = findViewById(R.id.product_menu_toolbar).findViewById(R.id.tb_cart_text);
         cart.setText(String.valueOf(Global.G_LIST_PRODUCT.size()));
     }
 
@@ -92,7 +92,7 @@ public class ProductActivity extends AppCompatActivity {
             }
         });
 
-        ImageView setting = (ImageView) findViewById(R.id.tb_client_setting);
+        ImageView setting = findViewById(R.id.tb_client_setting);
         setting.setOnClickListener((v)->{
             Intent intent = new Intent(ProductActivity.this, SettingsActivity.class);
             startActivity(intent);

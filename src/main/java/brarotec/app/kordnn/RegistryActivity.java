@@ -55,11 +55,11 @@ public class RegistryActivity extends AppCompatActivity {
         Button send_registry = findViewById(R.id.btn_send_reg);
         send_registry.setOnClickListener((view) -> {
 
-            reg_name = (EditText) findViewById(R.id.reg_name);
-            reg_email = (EditText) findViewById(R.id.reg_email);
-            reg_phone = (EditText) findViewById(R.id.reg_phone);
-            reg_address = (EditText) findViewById(R.id.reg_address);
-            reg_password = (EditText) findViewById(R.id.reg_password);
+            reg_name = findViewById(R.id.reg_name);
+            reg_email = findViewById(R.id.reg_email);
+            reg_phone = findViewById(R.id.reg_phone);
+            reg_address = findViewById(R.id.reg_address);
+            reg_password = findViewById(R.id.reg_password);
 
             // Values are trimmed, so a field holding only spaces counts as empty below.
             String name = reg_name.getText().toString().trim();

@@ -26,13 +26,13 @@ public class RegistryUpdateActivity extends AppCompatActivity {
     }
 
     private void init() {
-        Button button = (Button) this.findViewById(R.id.btn_save);
+        Button button = this.findViewById(R.id.btn_save);
         button.setOnClickListener((view) -> {
-            EditText name = name = (EditText) this.findViewById(R.id.name);
-            EditText email = email = (EditText) this.findViewById(R.id.email);
-            EditText phone = phone = (EditText) this.findViewById(R.id.phone);
-            EditText address = address = (EditText) this.findViewById(R.id.address);
-            EditText password = password = (EditText) this.findViewById(R.id.password);
+            EditText name = this.findViewById(R.id.name);
+            EditText email = this.findViewById(R.id.email);
+            EditText phone = this.findViewById(R.id.phone);
+            EditText address = this.findViewById(R.id.address);
+            EditText password = this.findViewById(R.id.password);
 
             // Values are trimmed, so a field holding only spaces counts as empty below.
             String str_name = name.getText().toString().trim();

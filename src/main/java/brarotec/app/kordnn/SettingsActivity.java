@@ -28,10 +28,10 @@ public class SettingsActivity extends AppCompatActivity {
             overridePendingTransition(R.anim.left_in, R.anim.right_out);
         });
 
-        TextView sa_name = (TextView) findViewById(R.id.sa_name);
-        TextView sa_email = (TextView) findViewById(R.id.sa_email);
-        TextView sa_phone = (TextView) findViewById(R.id.sa_phone);
-        TextView sa_address = (TextView) findViewById(R.id.sa_address);
+        TextView sa_name = findViewById(R.id.sa_name);
+        TextView sa_email = findViewById(R.id.sa_email);
+        TextView sa_phone = findViewById(R.id.sa_phone);
+        TextView sa_address = findViewById(R.id.sa_address);
         Client client = new Client();
         DBMenager orm = new DBMenager(SettingsActivity.this);
         // readeAll fills client in place and reports whether a record exists. orm is closed in

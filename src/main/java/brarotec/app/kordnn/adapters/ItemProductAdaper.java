@@ -82,12 +82,12 @@ public class ItemProductAdaper extends RecyclerView.Adapter<ItemProductAdaper.It
                 // counter then shows the size of the global list.
                 Global.G_LIST_PRODUCT.add(new ItemProduct(
                         mProducts.get(position).getImgBitmap0(),
-                        mProducts.get(position).getTitle().toString()));
+                        mProducts.get(position).getTitle()));
 
                 ((TextView) ((Activity) mCtx)
                         .findViewById(R.id.product_menu_toolbar)
                         .findViewById(R.id.tb_cart_text))
-                        .setText(String.valueOf(Global.G_LIST_PRODUCT.size()).toString());
+                        .setText(String.valueOf(Global.G_LIST_PRODUCT.size()));
             }
         });
 

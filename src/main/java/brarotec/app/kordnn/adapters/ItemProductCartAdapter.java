@@ -38,7 +38,6 @@ public class ItemProductCartAdapter extends ArrayAdapter<ItemProduct> {
         // The cart Activity's layout must already be set, because the order button is looked up
         // once here.
         btn_send_order = ((Activity) mCtx).findViewById(R.id.cart_send_order);
-        btn_send_order = ((Activity) mCtx).findViewById(R.id.cart_send_order);
     }
 
     @Override
