@@ -118,7 +118,7 @@ public class CartActivity extends AppCompatActivity {
         scaledImageBitmap = Bitmap.createScaledBitmap(imageBitmap, 150, 150, false);
 
         //отсейка дупликатов
-        if(!Global.G_LIST_PRODUCT_FLAG_CLEAR_BUBLICATE) {
+        if(!Global.G_LIST_PRODUCT_FLAG_CLEAR_DUPLICATE) {
             // LinkedHashSet drops entries that ItemProduct's equals/hashCode treat as equal and
             // keeps first-seen order. Clearing and refilling keeps the same global list object, so
             // other holders of that list see the result.
@@ -126,7 +126,7 @@ public class CartActivity extends AppCompatActivity {
             Global.G_LIST_PRODUCT.clear();
             Global.G_LIST_PRODUCT.addAll(set);
             // Later openings skip the duplicate filter while this flag stays true.
-            Global.G_LIST_PRODUCT_FLAG_CLEAR_BUBLICATE = true;
+            Global.G_LIST_PRODUCT_FLAG_CLEAR_DUPLICATE = true;
         }
 
         // An empty cart disables sending, so sendOrder is not reached from this screen with no
@@ -211,10 +211,10 @@ public class CartActivity extends AppCompatActivity {
     }
 
     private String createFolders(String folder_category){
-        String meagateway = "Kord";
-        String path = meagateway + "/" + folder_category;
+        String folder_kord = "Kord";
+        String path = folder_kord + "/" + folder_category;
 
-        File file_kord = new File(Environment.getExternalStorageDirectory(), meagateway);
+        File file_kord = new File(Environment.getExternalStorageDirectory(), folder_kord);
 
         if (!file_kord.exists()) {
             file_kord.mkdirs();

@@ -12,5 +12,5 @@ public class Global {
 
     public static final ArrayList<ItemProduct> G_LIST_PRODUCT = new ArrayList<>();
 
-    public static boolean G_LIST_PRODUCT_FLAG_CLEAR_BUBLICATE = false;
+    public static boolean G_LIST_PRODUCT_FLAG_CLEAR_DUPLICATE = false;
 }

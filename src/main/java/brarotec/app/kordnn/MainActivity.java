@@ -55,34 +55,34 @@ public class MainActivity extends AppCompatActivity {
      * visible label, so changing the label also changes the next screen's heading.
      */
     public void onClick_MenuBtn1(View v) throws IOException {
-        TextView tv_para = findViewById(R.id.menu_app_1);
+        TextView tv_menu = findViewById(R.id.menu_app_1);
         Intent intent = new Intent(MainActivity.this,ProductActivity.class);
         intent.putExtra("table", "chassis");
-        intent.putExtra("title", tv_para.getText().toString());
+        intent.putExtra("title", tv_menu.getText().toString());
         mStartForResult.launch(intent);
     }
 
     public void onClick_MenuBtn2(View v) {
-        TextView tv_para=findViewById(R.id.menu_app_2);
+        TextView tv_menu=findViewById(R.id.menu_app_2);
         Intent intent = new Intent(MainActivity.this,ProductActivity.class);
         intent.putExtra("table", "kpp");
-        intent.putExtra("title", tv_para.getText().toString());
+        intent.putExtra("title", tv_menu.getText().toString());
         mStartForResult.launch(intent);
     }
 
     public void onClick_MenuBtn3(View v) {
-        TextView tv_para=findViewById(R.id.menu_app_3);
+        TextView tv_menu=findViewById(R.id.menu_app_3);
         Intent intent = new Intent(MainActivity.this,ProductActivity.class);
         intent.putExtra("table", "opora");
-        intent.putExtra("title", tv_para.getText().toString());
+        intent.putExtra("title", tv_menu.getText().toString());
         mStartForResult.launch(intent);
     }
 
     public void onClick_MenuBtn4(View v) {
-        TextView tv_para=findViewById(R.id.menu_app_4);
+        TextView tv_menu=findViewById(R.id.menu_app_4);
         Intent intent = new Intent(MainActivity.this,ProductActivity.class);
         intent.putExtra("table", "mufta");
-        intent.putExtra("title", tv_para.getText().toString());
+        intent.putExtra("title", tv_menu.getText().toString());
         mStartForResult.launch(intent);
     }
 

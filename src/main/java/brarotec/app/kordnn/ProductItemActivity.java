@@ -44,14 +44,14 @@ public class ProductItemActivity extends AppCompatActivity {
         product_title = findViewById(R.id.card_item_product_title);
         product_title.setText(intent.getStringExtra("title"));
 
-        TextView other_card_desc = findViewById(R.id.card_item_product_desc);
-        other_card_desc.setMovementMethod(new ScrollingMovementMethod());
+        TextView card_desc = findViewById(R.id.card_item_product_desc);
+        card_desc.setMovementMethod(new ScrollingMovementMethod());
         // The layout's own text is kept as an upper-cased prefix and the "desc" extra is appended
         // unchanged, e.g. "desc: " + "steel" gives "DESC: steel". Locale.ROOT keeps the casing the
         // same on every device locale.
-        other_card_desc.setText(other_card_desc.getText().toString().toUpperCase(Locale.ROOT) + intent.getStringExtra("desc"));
+        card_desc.setText(card_desc.getText().toString().toUpperCase(Locale.ROOT) + intent.getStringExtra("desc"));
 
-        ViewPager other_card_slide = findViewById(R.id.card_item_product_page_slider);
+        ViewPager card_slide = findViewById(R.id.card_item_product_page_slider);
 
 
         // Both "img0" and "img1" are read, and this order fixes the slide order.
@@ -60,7 +60,7 @@ public class ProductItemActivity extends AppCompatActivity {
         bmp1 = BitmapFactory.decodeByteArray(intent.getByteArrayExtra("img1"), 0, intent.getByteArrayExtra("img1").length);
         mImgSlider_adapter.addImg(bmp1);
 
-        other_card_slide.setAdapter(mImgSlider_adapter);
+        card_slide.setAdapter(mImgSlider_adapter);
 
         eventsBtn();
 

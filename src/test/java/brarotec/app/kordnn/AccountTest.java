@@ -33,7 +33,7 @@ public class AccountTest {
     @Before
     public void emptyCart() {
         Global.G_LIST_PRODUCT.clear();
-        Global.G_LIST_PRODUCT_FLAG_CLEAR_BUBLICATE = false;
+        Global.G_LIST_PRODUCT_FLAG_CLEAR_DUPLICATE = false;
     }
 
     static void fill(Activity activity, int[] ids, String... values) {

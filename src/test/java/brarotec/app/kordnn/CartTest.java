@@ -30,7 +30,7 @@ public class CartTest {
     @Before
     public void emptyCart() {
         Global.G_LIST_PRODUCT.clear();
-        Global.G_LIST_PRODUCT_FLAG_CLEAR_BUBLICATE = false;
+        Global.G_LIST_PRODUCT_FLAG_CLEAR_DUPLICATE = false;
     }
 
     /** Adds the grid rows at the given positions of a category, then opens the toolbar's cart. */

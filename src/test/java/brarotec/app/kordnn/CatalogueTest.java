@@ -37,7 +37,7 @@ public class CatalogueTest {
     @Before
     public void emptyCart() {
         Global.G_LIST_PRODUCT.clear();
-        Global.G_LIST_PRODUCT_FLAG_CLEAR_BUBLICATE = false;
+        Global.G_LIST_PRODUCT_FLAG_CLEAR_DUPLICATE = false;
     }
 
     /** Starts the activity that the manifest's launcher intent resolves to: the README's start. */

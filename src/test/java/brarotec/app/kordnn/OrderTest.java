@@ -51,7 +51,7 @@ public class OrderTest {
     @Before
     public void setUp() {
         Global.G_LIST_PRODUCT.clear();
-        Global.G_LIST_PRODUCT_FLAG_CLEAR_BUBLICATE = false;
+        Global.G_LIST_PRODUCT_FLAG_CLEAR_DUPLICATE = false;
         greenMail.setUser("shop@localhost", "shop@localhost", "mail-secret");
         greenMail.start();
         KordMailAPI.SMTP_HOST = "127.0.0.1";

@@ -25,14 +25,14 @@ public class ItemProduct implements Serializable {
         this.ctx=ctx;
     }
 
-    public ItemProduct(int id, String title, String desc) {
-        // The id argument only selects the resource to decode. The item's own id comes from its
-        // identity hash, so a stored id has to be set through setId.
+    public ItemProduct(int resId, String title, String desc) {
+        // The item's own id comes from its identity hash, so a stored id has to be set through
+        // setId.
         this.id=this.hashCode();
         // New items start with a count of 1.
         this.count=1;
-        this.bitmap0 = BitmapFactory.decodeResource(Resources.getSystem(), id);
-        this.bitmap1 = BitmapFactory.decodeResource(Resources.getSystem(), id);
+        this.bitmap0 = BitmapFactory.decodeResource(Resources.getSystem(), resId);
+        this.bitmap1 = BitmapFactory.decodeResource(Resources.getSystem(), resId);
         this.title=title;
         this.desc=desc;
     }
@@ -40,10 +40,10 @@ public class ItemProduct implements Serializable {
     /**
      * bitmap1 stays null here, so getImgBitmap1(quality) needs setImgBitmap1 called first.
      */
-    public ItemProduct(int id, String title) {
+    public ItemProduct(int resId, String title) {
         this.id=this.hashCode();
         this.count=1;
-        this.bitmap0 = BitmapFactory.decodeResource(Resources.getSystem(), id);
+        this.bitmap0 = BitmapFactory.decodeResource(Resources.getSystem(), resId);
         this.title=title;
         // desc defaults to the text "none" rather than null.
         this.desc="none";
