@@ -302,8 +302,7 @@ public class CartActivity extends AppCompatActivity {
             // empty body yields null.
             scanner.useDelimiter("\\A");
 
-            boolean hasInput = scanner.hasNext();
-            if (hasInput)
+            if (scanner.hasNext())
                 return scanner.next();
             else
                 return null;

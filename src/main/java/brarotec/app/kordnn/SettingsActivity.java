@@ -39,17 +39,10 @@ public class SettingsActivity extends AppCompatActivity {
         if (orm.readeAll(client)) {
             orm.close();
 
-            String str_sa_name = sa_name.getText().toString() + client.getName();
-            sa_name.setText(str_sa_name);
-
-            String str_sa_email = sa_email.getText().toString() + client.getEmail();
-            sa_email.setText(str_sa_email);
-
-            String str_sa_phone = sa_phone.getText().toString() + client.getPhone();
-            sa_phone.setText(str_sa_phone);
-
-            String str_sa_address = sa_address.getText().toString() + client.getAddress();
-            sa_address.setText(str_sa_address);
+            sa_name.setText(sa_name.getText().toString() + client.getName());
+            sa_email.setText(sa_email.getText().toString() + client.getEmail());
+            sa_phone.setText(sa_phone.getText().toString() + client.getPhone());
+            sa_address.setText(sa_address.getText().toString() + client.getAddress());
 
             findViewById(R.id.fab_settings).setOnClickListener((view) -> {
                 startActivity(new Intent(SettingsActivity.this, RegistryUpdateActivity.class));
@@ -59,18 +52,11 @@ public class SettingsActivity extends AppCompatActivity {
         } else {
             orm.close();
 
-            // With no record, client keeps whatever the no-argument Client constructor set.
-            String str_sa_name = sa_name.getText().toString() + client.getName();
-            sa_name.setText(str_sa_name);
-
-            String str_sa_email = sa_email.getText().toString() + client.getEmail();
-            sa_email.setText(str_sa_email);
-
-            String str_sa_phone = sa_phone.getText().toString() + client.getPhone();
-            sa_phone.setText(str_sa_phone);
-
-            String str_sa_address = sa_address.getText().toString() + client.getAddress();
-            sa_address.setText(str_sa_address);
+            // With no record, readeAll has set every field of client to the text "null".
+            sa_name.setText(sa_name.getText().toString() + client.getName());
+            sa_email.setText(sa_email.getText().toString() + client.getEmail());
+            sa_phone.setText(sa_phone.getText().toString() + client.getPhone());
+            sa_address.setText(sa_address.getText().toString() + client.getAddress());
 
             findViewById(R.id.fab_settings).setOnClickListener((view) -> {
                 startActivity(new Intent(SettingsActivity.this, RegistryActivity.class));

@@ -71,8 +71,7 @@ public class DBHelper extends SQLiteOpenHelper{
 
     public void db_create() throws IOException{
 
-        boolean dbexist = db_check();
-        if(!dbexist){
+        if(!db_check()){
             // Opening through the helper first creates the databases folder and file, so the
             // FileOutputStream in db_copy has a directory to write into. That connection is closed
             // again, so no open connection holds the file that the copy replaces.
@@ -97,7 +96,7 @@ public class DBHelper extends SQLiteOpenHelper{
         }catch(SQLException e){  }
 
         if(checkDB != null) {  checkDB.close();  }
-        return checkDB != null ? true : false;
+        return checkDB != null;
     }
 
 

@@ -269,7 +269,7 @@ public class DBMenager {
         cursor.moveToFirst();
 
         // count(*) always returns exactly one row, so moveToFirst succeeds even on an empty table.
-        boolean empty = (cursor.getInt(0) <= 0) ? true : false;
+        boolean empty = cursor.getInt(0) <= 0;
         cursor.close();
         return empty;
     }

@@ -75,9 +75,8 @@ public class ItemProduct implements Serializable {
         this.bitmap1 = bytes == null ? null : BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
     public void setImgBitmap(String base64) {
-        // Flag 0 is Base64.DEFAULT. Malformed input throws and is caught below, leaving bitmap0
-        // unchanged.
-        try{ byte[] arr = Base64.decode(base64, 0);
+        // Malformed input throws and is caught below, leaving bitmap0 unchanged.
+        try{ byte[] arr = Base64.decode(base64, Base64.DEFAULT);
             this.bitmap0 = BitmapFactory.decodeByteArray(arr, 0, arr.length);
         }catch (Exception e){
             Log.d("mbLog","Error base64...");
