@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import brarotec.app.kordnn.db.DBMenager;
 
-/** Jobs 6, 9 and 10: registering from the cart, the settings screen and updating the client. */
+/** Registering from the cart, the settings screen and updating the client. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5 and 8: the cart's rows, counts and deletion, and the storage permission. */
+/** The cart's rows, counts and deletion, and the storage permission. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
 

@@ -30,7 +30,7 @@ import brarotec.app.kordnn.databinding.ActivityProductBinding;
 import brarotec.app.kordnn.databinding.SettingsActivityBinding;
 import brarotec.app.kordnn.databinding.ToolbarProductBinding;
 
-/** Jobs 1 to 4 and 13: the menu, a category's grid, the product card and the view bindings. */
+/** The menu, a category's grid, the product card and the view bindings. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest {
 

@@ -26,7 +26,7 @@ import brarotec.app.kordnn.db.DBKord;
 import brarotec.app.kordnn.db.DBMenager;
 import brarotec.app.kordnn.items.ItemProduct;
 
-/** Job 11: DBMenager's public calls on the database copied from the assets. */
+/** DBMenager's public calls on the database copied from the assets. */
 @RunWith(RobolectricTestRunner.class)
 public class DBMenagerTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import brarotec.app.kordnn.db.DBMenager;
 import brarotec.app.kordnn.gmail.KordMailAPI;
 
-/** Jobs 7, 8 and 12: sending an order by mail, Telegram and the realtime database, its PDF, and the JSON fetch. */
+/** Sending an order by mail, Telegram and the realtime database, its PDF, and the JSON fetch. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
 
