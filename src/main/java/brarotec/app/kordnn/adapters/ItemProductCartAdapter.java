@@ -64,20 +64,20 @@ public class ItemProductCartAdapter extends ArrayAdapter<ItemProduct> {
         mView.findViewById(R.id.cart_product_num_plus).setOnClickListener(view -> {
             // The value is read back from the field, so a typed count is used. For example, 3
             // becomes 4 and is saved to the item. An empty field counts as 0.
-            String typed = ((EditText)mView.findViewById(R.id.cart_count_product)).getText().toString();
+            String typed = cart_edit_count_product.getText().toString();
             int i = (typed.isEmpty() ? 0 : Integer.parseInt(typed)) + 1;
-           ((EditText)mView.findViewById(R.id.cart_count_product)).setText(String.valueOf(i));
+           cart_edit_count_product.setText(String.valueOf(i));
            getItem(position).setCount(i);
         });
         mView.findViewById(R.id.cart_product_num_minus).setOnClickListener(view -> {
-            String typed = ((EditText)mView.findViewById(R.id.cart_count_product)).getText().toString();
+            String typed = cart_edit_count_product.getText().toString();
             int i = (typed.isEmpty() ? 0 : Integer.parseInt(typed)) - 1;
             // Minus stops at 1. From 2 the result is 1, and any result below 1 is reset to 1.
             if (i > 0 ) {
-                ((EditText)mView.findViewById(R.id.cart_count_product)).setText(String.valueOf(i));
+                cart_edit_count_product.setText(String.valueOf(i));
             }else {
                 if(i <= 0) {
-                    ((EditText)mView.findViewById(R.id.cart_count_product)).setText("1");
+                    cart_edit_count_product.setText("1");
                     getItem(position).setCount(1);
                     i = 1;
                 }
