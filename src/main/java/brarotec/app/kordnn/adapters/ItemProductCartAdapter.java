@@ -76,11 +76,9 @@ public class ItemProductCartAdapter extends ArrayAdapter<ItemProduct> {
             if (i > 0 ) {
                 cart_edit_count_product.setText(String.valueOf(i));
             }else {
-                if(i <= 0) {
-                    cart_edit_count_product.setText("1");
-                    getItem(position).setCount(1);
-                    i = 1;
-                }
+                cart_edit_count_product.setText("1");
+                getItem(position).setCount(1);
+                i = 1;
             }
             getItem(position).setCount(i);
         });
