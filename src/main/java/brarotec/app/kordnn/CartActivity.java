@@ -220,16 +220,16 @@ public class CartActivity extends AppCompatActivity {
             file_kord.mkdirs();
         }
 
-            File category = new File(file_kord, folder_category);
-            if(!category.exists() ){
-                category.mkdir();
-            }
+        File category = new File(file_kord, folder_category);
+        if(!category.exists() ){
+            category.mkdir();
+        }
 
-            File category_full_dir = new File(Environment.getExternalStorageDirectory() , path);
+        File category_full_dir = new File(Environment.getExternalStorageDirectory() , path);
 
-            if(!category_full_dir.exists() ){
-                category_full_dir.mkdirs();
-            }
+        if(!category_full_dir.exists() ){
+            category_full_dir.mkdirs();
+        }
         // The returned path is always <external storage>/Kord/<category>, e.g. ".../Kord/Заказы",
         // whether or not the folders exist.
         return Environment.getExternalStorageDirectory().toString() + "/" + path;
